@@ -2,7 +2,7 @@ package me.julian.fb.commands;
 
 import java.util.ArrayList;
 
-import me.julian.fb.apis.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import me.julian.fb.data.Arenen;
 import me.julian.fb.data.Data;
 import me.julian.fb.data.ItemBuilder;
@@ -56,7 +56,7 @@ public class COMMAND_check implements CommandExecutor {
                 playersLore.add("§7- §e" + inarena.getName());
             }
 
-            String ingame_players = Data.LANGUAGE.equals("de") ? "§6Aktive Spieler §7(§e" + Arenen.getCurrentPlayer(arena) + "§7/§e" + Arenen.getMaxPlayer(arena) + "§7):" : "§6Aktive Spieler §7(§e" + Arenen.getCurrentPlayer(arena) + "§7/§e" + Arenen.getMaxPlayer(arena) + "§7):";
+            String ingame_players = Data.LANGUAGE.equals("de") ? "§6Aktive Spieler §7(§e" + Arenen.getCurrentPlayer(arena) + "§7/§e" + Arenen.getMaxPlayer(arena) + "§7):" : "§6Active players §7(§e" + Arenen.getCurrentPlayer(arena) + "§7/§e" + Arenen.getMaxPlayer(arena) + "§7):";
             inv.setItem(11, ItemBuilder.getItem(ingame_players, XMaterial.PLAYER_HEAD, 1, playersLore));
 
 

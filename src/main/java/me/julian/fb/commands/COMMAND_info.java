@@ -74,7 +74,6 @@ public class COMMAND_info implements CommandExecutor {
 
         }
 
-        // Returning false makes Bukkit also send the usage text registered for this command.
-        return false;
+        return true;
     }
 }

@@ -2,7 +2,7 @@ package me.julian.fb.commands;
 
 import java.util.List;
 
-import me.julian.fb.apis.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import me.julian.fb.data.Arenen;
 import me.julian.fb.data.Data;
 import me.julian.fb.data.ItemBuilder;

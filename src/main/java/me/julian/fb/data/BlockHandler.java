@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import me.julian.fb.apis.Timer;
-import me.julian.fb.apis.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import me.julian.fb.main.Main;
 
 import org.bukkit.Bukkit;

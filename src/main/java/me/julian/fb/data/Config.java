@@ -4,8 +4,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import me.julian.fb.apis.XMaterial;
-import me.julian.fb.apis.XSound;
+import com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.XSound;
 import me.julian.fb.main.Main;
 
 import org.bukkit.configuration.file.YamlConfiguration;

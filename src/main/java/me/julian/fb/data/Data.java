@@ -2,7 +2,7 @@ package me.julian.fb.data;
 
 import java.util.List;
 
-import me.julian.fb.apis.XSound;
+import com.cryptomorin.xseries.XSound;
 
 import org.bukkit.Sound;
 

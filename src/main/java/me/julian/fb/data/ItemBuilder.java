@@ -2,7 +2,7 @@ package me.julian.fb.data;
 
 import java.util.ArrayList;
 
-import me.julian.fb.apis.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemFlag;

@@ -2,7 +2,7 @@ package me.julian.fb.listener;
 
 import java.util.ArrayList;
 
-import me.julian.fb.apis.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import me.julian.fb.data.Arenen;
 import me.julian.fb.data.Config;
 import me.julian.fb.data.Data;

@@ -1,6 +1,6 @@
 package me.julian.fb.listener;
 
-import me.julian.fb.apis.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import me.julian.fb.data.Arenen;
 import me.julian.fb.data.BlockHandler;
 import me.julian.fb.data.Config;

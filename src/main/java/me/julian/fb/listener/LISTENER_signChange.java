@@ -1,6 +1,6 @@
 package me.julian.fb.listener;
 
-import me.julian.fb.apis.XSound;
+import com.cryptomorin.xseries.XSound;
 import me.julian.fb.data.Arenen;
 import me.julian.fb.data.Msg;
 import me.julian.fb.data.Perm;

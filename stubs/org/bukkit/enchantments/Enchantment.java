@@ -1,0 +1,13 @@
+// Stand-in for Bukkit's Enchantment: the one enchantment the plug-in uses for a glint.
+package org.bukkit.enchantments;
+
+public class Enchantment {
+
+    public static final Enchantment LURE = new Enchantment("LURE");
+
+    private final String name;
+
+    private Enchantment(String name) { this.name = name; }
+
+    public String getName() { return name; }
+}
