@@ -8,6 +8,8 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -38,6 +40,8 @@ import org.bukkit.event.weather.WeatherChangeEvent;
 import org.bukkit.inventory.ItemStack;
 
 public final class Start {
+
+    private static final Map<String, StandInPlayer> offline = new HashMap<String, StandInPlayer>();
 
     private Start() {}
 
@@ -125,7 +129,9 @@ public final class Start {
         String name = w[0];
         if(w[1].equals("join")) {
             if(Bukkit.getPlayerExact(name) != null) return;
-            StandInPlayer p = new StandInPlayer(name, Bukkit.loadWorld("world").getSpawnLocation());
+            // a player who comes back keeps its op and permissions, as a server keeps them
+            StandInPlayer p = offline.containsKey(name) ? offline.remove(name) : new StandInPlayer(name, null);
+            p.setLocation(Bukkit.loadWorld("world").getSpawnLocation());
             Bukkit.players.put(name, p);
             Bukkit.log("[Server] " + name + " joined the game");
             fire(new PlayerJoinEvent(p));
@@ -149,7 +155,7 @@ public final class Start {
         switch(w[1]) {
             case "quit":
                 fire(new PlayerQuitEvent(p));
-                Bukkit.players.remove(p.getName());
+                offline.put(p.getName(), (StandInPlayer) Bukkit.players.remove(p.getName()));
                 Bukkit.log("[Server] " + p.getName() + " left the game");
                 return;
             case "op":
