@@ -16,17 +16,15 @@ import org.bukkit.inventory.ItemStack;
 public abstract class StandInEntity implements Entity {
 
     protected Location location;
-    protected boolean onGround, dead;
+    protected boolean onGround;
 
     StandInEntity(Location location) { this.location = location; }
 
     public Location getLocation() { return location.clone(); }
     public World getWorld() { return location.getWorld(); }
     public boolean isOnGround() { return onGround; }
-    public boolean isDead() { return dead; }
 
     public void remove() {
-        dead = true;
         ((StandInWorld) location.getWorld()).remove(this);
     }
 
@@ -41,8 +39,6 @@ public abstract class StandInEntity implements Entity {
             onGround = true;
         }
 
-        public ItemStack getItemStack() { return stack; }
-
         public String toString() { return "Item " + stack.getType() + " at " + location; }
     }
 
@@ -53,8 +49,6 @@ public abstract class StandInEntity implements Entity {
             super(location);
             this.material = material;
         }
-
-        public Material getMaterial() { return material; }
 
         void tick() {
             if(location.getY() < 0) {
@@ -68,7 +62,7 @@ public abstract class StandInEntity implements Entity {
             }
             onGround = true;
             Block here = location.getBlock();
-            if(!Bukkit.getPluginManager().callEvent(new EntityChangeBlockEvent(this, here, material)).isCancelled()) here.setType(material);
+            if(!Bukkit.getPluginManager().callEvent(new EntityChangeBlockEvent(this, here)).isCancelled()) here.setType(material);
             remove();
         }
 

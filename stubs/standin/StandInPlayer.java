@@ -52,11 +52,9 @@ public class StandInPlayer implements Player {
     public void sendMessage(String message) { Bukkit.log("[" + name + "] " + message); }
 
     public Location getLocation() { return location.clone(); }
-    public Location getEyeLocation() { return new Location(location.getWorld(), location.getX(), location.getY() + 1.62, location.getZ()); }
     public org.bukkit.World getWorld() { return location.getWorld(); }
     public void setLocation(Location location) { this.location = location.clone(); }
     public boolean isOnGround() { return true; }
-    public boolean isDead() { return false; }
     public void remove() {}
 
     public boolean teleport(Location to) {

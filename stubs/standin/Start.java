@@ -106,7 +106,7 @@ public final class Start {
                 return;
             case "weather": {
                 World world = Bukkit.loadWorld(w[1]);
-                if(!fire(new WeatherChangeEvent(world, true)).isCancelled()) world.setStorm(true);
+                if(!fire(new WeatherChangeEvent(world)).isCancelled()) world.setStorm(true);
                 Bukkit.log("[Server] " + w[1] + ": storm " + world.hasStorm() + ", thunder " + world.isThundering() + ", time " + world.getTime());
                 return;
             }

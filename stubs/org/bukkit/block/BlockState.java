@@ -11,7 +11,5 @@ public class BlockState {
 
     public Location getLocation() { return block.getLocation(); }
 
-    public Block getBlock() { return block; }
-
     public boolean update() { return true; }
 }

@@ -10,8 +10,6 @@ public class Sign extends BlockState {
         lines = block.lines.clone();
     }
 
-    public String getLine(int i) { return lines[i]; }
-
     public void setLine(int i, String line) { lines[i] = line; }
 
     public boolean update() {

@@ -3,11 +3,7 @@ package org.bukkit.enchantments;
 
 public class Enchantment {
 
-    public static final Enchantment LURE = new Enchantment("LURE");
+    public static final Enchantment LURE = new Enchantment();
 
-    private final String name;
-
-    private Enchantment(String name) { this.name = name; }
-
-    public String getName() { return name; }
+    private Enchantment() {}
 }

@@ -9,5 +9,4 @@ public interface Entity {
     World getWorld();
     boolean isOnGround();
     void remove();
-    boolean isDead();
 }

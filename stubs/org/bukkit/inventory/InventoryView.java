@@ -7,8 +7,6 @@ public class InventoryView {
 
     public InventoryView(Inventory top) { this.top = top; }
 
-    public Inventory getTopInventory() { return top; }
-
     public String getTitle() { return top.getTitle(); }
 
     public ItemStack getItem(int slot) { return slot >= 0 && slot < top.getSize() ? top.getItem(slot) : null; }

@@ -24,13 +24,9 @@ public class ItemStack {
 
     public Material getType() { return type; }
 
-    public void setType(Material type) { this.type = type; }
-
     public int getAmount() { return amount; }
 
     public void setAmount(int amount) { this.amount = amount; }
-
-    public boolean hasItemMeta() { return type != Material.AIR; }
 
     /** A copy; air has none. */
     public ItemMeta getItemMeta() { return type == Material.AIR ? null : meta.clone(); }

@@ -6,17 +6,11 @@ import java.util.Map;
 
 public class Objective {
 
-    private final String name;
     private String displayName;
     private DisplaySlot slot;
     private final Map<String, Score> scores = new LinkedHashMap<String, Score>();
 
-    Objective(String name) {
-        this.name = name;
-        this.displayName = name;
-    }
-
-    public String getName() { return name; }
+    Objective(String name) { this.displayName = name; }
 
     public String getDisplayName() { return displayName; }
 
@@ -28,7 +22,7 @@ public class Objective {
 
     public Score getScore(String entry) {
         Score s = scores.get(entry);
-        if(s == null) scores.put(entry, s = new Score(entry));
+        if(s == null) scores.put(entry, s = new Score());
         return s;
     }
 

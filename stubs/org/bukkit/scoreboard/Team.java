@@ -6,13 +6,8 @@ import java.util.Set;
 
 public class Team {
 
-    private final String name;
     private final Set<String> entries = new LinkedHashSet<String>();
     private String prefix = "";
-
-    Team(String name) { this.name = name; }
-
-    public String getName() { return name; }
 
     public void addEntry(String entry) { entries.add(entry); }
 

@@ -12,7 +12,5 @@ public class FoodLevelChangeEvent extends EntityEvent {
         this.foodLevel = foodLevel;
     }
 
-    public int getFoodLevel() { return foodLevel; }
-
     public void setFoodLevel(int level) { foodLevel = level; }
 }

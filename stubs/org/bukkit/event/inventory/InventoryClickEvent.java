@@ -22,7 +22,5 @@ public class InventoryClickEvent extends CancellableEvent {
 
     public InventoryView getView() { return view; }
 
-    public int getSlot() { return slot; }
-
     public ItemStack getCurrentItem() { return view.getItem(slot); }
 }

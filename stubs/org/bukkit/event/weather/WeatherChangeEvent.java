@@ -7,14 +7,10 @@ import org.bukkit.event.CancellableEvent;
 public class WeatherChangeEvent extends CancellableEvent {
 
     private final World world;
-    private final boolean toStorm;
 
-    public WeatherChangeEvent(World world, boolean toStorm) {
+    public WeatherChangeEvent(World world) {
         this.world = world;
-        this.toStorm = toStorm;
     }
 
     public World getWorld() { return world; }
-
-    public boolean toWeatherState() { return toStorm; }
 }

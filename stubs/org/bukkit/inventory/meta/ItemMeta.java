@@ -4,7 +4,6 @@ package org.bukkit.inventory.meta;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
-import java.util.Set;
 
 import org.bukkit.inventory.ItemFlag;
 
@@ -23,8 +22,6 @@ public class ItemMeta implements Cloneable {
     public void setLore(List<String> lore) { this.lore = lore == null ? null : new ArrayList<String>(lore); }
 
     public void addItemFlags(ItemFlag... add) { for(ItemFlag f : add) flags.add(f); }
-
-    public Set<ItemFlag> getItemFlags() { return EnumSet.copyOf(flags); }
 
     public ItemMeta clone() {
         ItemMeta copy = new ItemMeta();

@@ -42,8 +42,6 @@ public abstract class JavaPlugin implements Plugin {
 
     public PluginCommand getCommand(String name) { return commands.get(name.toLowerCase()); }
 
-    public Map<String, PluginCommand> getCommands() { return commands; }
-
     public void onEnable() {}
 
     public void onDisable() {}
