@@ -27,11 +27,6 @@ public class Block {
         for(int i = 0; i < 4; i++) lines[i] = "";
     }
 
-    public World getWorld() { return world; }
-    public int getX() { return x; }
-    public int getY() { return y; }
-    public int getZ() { return z; }
-
     public Location getLocation() { return new Location(world, x, y, z); }
 
     public Block getRelative(BlockFace face) { return world.getBlockAt(x + face.dx, y + face.dy, z + face.dz); }
