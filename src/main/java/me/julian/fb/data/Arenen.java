@@ -79,7 +79,8 @@ public class Arenen {
 	public static List<String> getWorlds() {
 		List<String> worlds = new ArrayList<String>();
 		for(String path : arenen.getKeys(true)) {
-			if(path.contains(".spawns.") && path.endsWith(".World") && !worlds.contains(arenen.getString(path))) worlds.add(arenen.getString(path));
+			String world = arenen.getString(path);
+			if(path.contains(".spawns.") && path.endsWith(".World") && !worlds.contains(world)) worlds.add(world);
 		}
 		return worlds;
 	}
