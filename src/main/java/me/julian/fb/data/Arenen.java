@@ -79,8 +79,10 @@ public class Arenen {
 	public static List<String> getWorlds() {
 		List<String> worlds = new ArrayList<String>();
 		for(String path : arenen.getKeys(true)) {
-			String world = arenen.getString(path);
-			if(path.contains(".spawns.") && path.endsWith(".World") && !worlds.contains(world)) worlds.add(world);
+			if(path.contains(".spawns.") && path.endsWith(".World")) {
+				String world = arenen.getString(path);
+				if(!worlds.contains(world)) worlds.add(world);
+			}
 		}
 		return worlds;
 	}
