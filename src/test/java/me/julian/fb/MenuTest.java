@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import me.julian.fb.data.Arenen;
 import me.julian.fb.data.Config;
+import me.julian.fb.data.Data;
 import me.julian.fb.data.Database;
 
 import org.junit.jupiter.api.Test;
@@ -75,7 +76,13 @@ class MenuTest extends PluginTest {
         run("Anja join", "Anja perm fb.cmd.join", "Anja /fbjoin an", "Anja hold 7", "Anja use");
         String anims = run("Anja click 14");
         assertTrue(anims.contains("11: SNOWBALL x1 \"No animation\" (glowing)\n  13: SLIME_BALL x1 \"Dropping blocks\" | Not available\n  15: MAGMA_CREAM x1 \"Falling blocks\" | Not available"), anims);
-        run("Anja click 13");
+        // the menus keep their items and filler panes where items may move in the inventory
+        Data.ALLOW_ITEM_MOVE_IN_INVENTORY = true;
+        try {
+            assertEquals("[Anja] click: cancelled\n[Anja] click: cancelled", run("Anja click 0", "Anja click 13"));
+        } finally {
+            Data.ALLOW_ITEM_MOVE_IN_INVENTORY = false;
+        }
         assertEquals(1, Database.dbase.getInt(player("Anja").getUniqueId() + ".current_animation"));
         // 2: the blocks drop as items, which vanish 50 ticks later
         run("Anja perm fb.animation.2", "Anja click 13", "Anja hold 0", "Anja place 10 66 10", "wait 1", "Anja move 360.5 61 0.5");

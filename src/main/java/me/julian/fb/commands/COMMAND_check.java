@@ -26,6 +26,7 @@ public class COMMAND_check implements CommandExecutor {
         // The sender must be a player, because the cast is unchecked.
         if(command.getName().equalsIgnoreCase("fbcheck")) {
 
+            if(!(sender instanceof Player)) return true;
             Player p = (Player) sender;
 
             if(!p.hasPermission(Perm.CHECK_ARENA.toString())) {

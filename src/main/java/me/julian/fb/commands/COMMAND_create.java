@@ -14,6 +14,7 @@ public class COMMAND_create implements CommandExecutor {
 
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
+        if(!(sender instanceof Player)) return true;
         Player p = (Player) sender;
 
         if(command.getName().equalsIgnoreCase("fbcreate")) {

@@ -17,6 +17,7 @@ public class COMMAND_delete implements CommandExecutor {
 
         if(command.getName().equalsIgnoreCase("fbdelete")) {
 
+            if(!(sender instanceof Player)) return true;
             Player p = (Player) sender;
 
             if(!p.hasPermission(Perm.DELETE_ARENA.toString())) {

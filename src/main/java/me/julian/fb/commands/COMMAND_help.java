@@ -21,6 +21,7 @@ public class COMMAND_help implements CommandExecutor {
 
         if(command.getName().equalsIgnoreCase("fbhelp")) {
 
+            if(!(sender instanceof Player)) return true;
             Player p = (Player) sender;
 
             if(!p.hasPermission(Perm.HELP.toString())) {

@@ -28,6 +28,7 @@ public class COMMAND_info implements CommandExecutor {
 
         if(command.getName().equalsIgnoreCase("fbinfo")) {
 
+            if(!(sender instanceof Player)) return true;
             Player p = (Player) sender;
 
             // While on cooldown the command is ignored without any message, even before the

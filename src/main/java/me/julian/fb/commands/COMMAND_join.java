@@ -18,7 +18,8 @@ public class COMMAND_join implements CommandExecutor {
         // arena exists, then passes everything else to Arenen.join.
         if(command.getName().equalsIgnoreCase("fbjoin")) {
 
-            // The sender must be a player, because the cast is unchecked.
+            // The sender must be a player; the console is ignored.
+            if(!(sender instanceof Player)) return true;
             Player p = (Player) sender;
 
             if(!p.hasPermission(Perm.JOIN_ARENA.toString())) {

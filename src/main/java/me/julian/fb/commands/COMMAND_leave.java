@@ -18,6 +18,7 @@ public class COMMAND_leave implements CommandExecutor {
 
         if(command.getName().equalsIgnoreCase("fbleave")) {
 
+            if(!(sender instanceof Player)) return true;
             Player p = (Player) sender;
 
             // With no argument, the sender leaves their own game and needs LEAVE_ARENA. With one

@@ -22,6 +22,7 @@ public class COMMAND_list implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         
 		if(command.getName().equalsIgnoreCase("fblist")) {
+        	if(!(sender instanceof Player)) return true;
         	Player p = (Player) sender;
         	
         	if(p.hasPermission(Perm.LIST_ARENAS.toString())) {

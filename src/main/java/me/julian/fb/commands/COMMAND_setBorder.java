@@ -15,6 +15,7 @@ public class COMMAND_setBorder implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         
 		if(command.getName().equalsIgnoreCase("fbsetborder")) {
+        	if(!(sender instanceof Player)) return true;
         	Player p = (Player) sender;
         	
         	if(p.hasPermission(Perm.SET_BORDER.toString())) {
@@ -32,8 +33,9 @@ public class COMMAND_setBorder implements CommandExecutor {
             		return true;
             	}
             	
-            	// Only plain digits pass, so signs and decimals are rejected. "0" is accepted.
-            	if(!args[1].matches("\\d+")) {
+            	// Only plain digits pass, so signs and decimals are rejected. "0" is accepted; more
+            	// than 9 digits would leave the int range.
+            	if(!args[1].matches("\\d{1,9}")) {
             		// falsche zahl
             		p.sendMessage(Msg.get(Var.SYNTAX_ERROR).replace(Var.VAR_COMMAND.toString(), "/fbsetBorder [arena] [blocks]"));
             		return true;

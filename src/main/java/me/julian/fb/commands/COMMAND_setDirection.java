@@ -15,6 +15,7 @@ public class COMMAND_setDirection implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         
 		if(command.getName().equalsIgnoreCase("fbsetdirection")) {
+        	if(!(sender instanceof Player)) return true;
         	Player p = (Player) sender;
         	
         	if(p.hasPermission(Perm.SET_DIRECTION.toString())) {

@@ -15,6 +15,7 @@ public class COMMAND_setRespawnHeight implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         
 		if(command.getName().equalsIgnoreCase("fbsetrespawnheight")) {
+        	if(!(sender instanceof Player)) return true;
         	Player p = (Player) sender;
         	
         	if(p.hasPermission(Perm.SET_RESPAWN_HEIGHT.toString())) {
@@ -40,9 +41,9 @@ public class COMMAND_setRespawnHeight implements CommandExecutor {
             		// go with players current height
             		rheight = p.getLocation().getBlockY();
         		}else if(args.length == 2) {
-        			// Minus signs are removed before the digit check so negative heights such as
-        			// "-20" are allowed.
-        			if(!args[1].replace("-", "").matches("\\d+")) {
+        			// One leading minus sign is allowed, so negative heights such as "-20" pass; more
+        			// than 9 digits would leave the int range.
+        			if(!args[1].matches("-?\\d{1,9}")) {
                 		// falsche zahl
                 		p.sendMessage(Msg.get(Var.SYNTAX_ERROR).replace(Var.VAR_COMMAND.toString(), "/fbsetRespawnHeight [arena] <height>"));
                 		return true;

@@ -15,6 +15,7 @@ public class COMMAND_setSpawn implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         
 		if(command.getName().equalsIgnoreCase("fbsetspawn")) {
+        	if(!(sender instanceof Player)) return true;
         	Player p = (Player) sender;
         	
         	if(p.hasPermission(Perm.SET_SPAWNS.toString())) {
@@ -51,7 +52,7 @@ public class COMMAND_setSpawn implements CommandExecutor {
 	            		
 	                	Arenen.setSpawn(args[0], String.valueOf(i+1), p);
 	            	}else if((args.length == 2) && (args[1].matches("\\d+"))) { // explicit spawn number
-	            		if(Integer.valueOf(args[1]) > 1000) {
+	            		if(args[1].length() > 9 || Integer.valueOf(args[1]) > 1000) {
 	            			p.sendMessage(Msg.get(Var.ERROR_INVALID_NUMBER));
 	            			return true;
 	            		}

@@ -34,14 +34,14 @@ public class SignHandler implements Listener {
             for(String path : Arenen.arenen.getKeys(true)) {
                 if(path.contains(".sign.") && !path.startsWith(p)) {
                     // strip the coordinate key to get the sign's base path
-                    p = path.replace(path.split("\\.")[3], "");
+                    p = path.substring(0, path.lastIndexOf(".") + 1);
 
                     // For the path arenen.a1.sign.X, p becomes "arenen.a1.sign.", so these reads
                     // hit arenen.a1.sign.World, X, Y and Z.
                     Location loc = new Location(Bukkit.getWorld(Arenen.arenen.getString(p + "World")), Arenen.arenen.getInt(p + "X"), Arenen.arenen.getInt(p + "Y"), Arenen.arenen.getInt(p + "Z"));
                     Location sloc = s.getLocation();
 
-                    if(loc.getBlockX() == sloc.getBlockX() && loc.getBlockY() == sloc.getBlockY() && loc.getBlockZ() == sloc.getBlockZ() && loc.getWorld().getName() == sloc.getWorld().getName()) {
+                    if(loc.getBlockX() == sloc.getBlockX() && loc.getBlockY() == sloc.getBlockY() && loc.getBlockZ() == sloc.getBlockZ() && loc.getWorld() != null && loc.getWorld().getName() == sloc.getWorld().getName()) {
                         // Segment 1 of "arenen.a1.sign." is the arena name, a1.
                         arena = p.split("\\.")[1];
                         Arenen.join(e.getPlayer(), arena);
@@ -70,13 +70,13 @@ public class SignHandler implements Listener {
 
                     if(world == null) {
                         System.out.println(1);
-                        return;
+                        continue;
                     }
 
                     Block b = world.getBlockAt(loc);
 
-                    // If the block is no longer a sign, this cast throws and the catch below ends
-                    // the whole pass.
+                    // A block that is no longer a sign is skipped.
+                    if(!(b.getState() instanceof Sign)) continue;
                     Sign s = (Sign) b.getState();
 
                     for(int i = 0; i <= 3; i++) {

@@ -25,15 +25,25 @@ public class LISTENER_InvClick implements Listener {
   @EventHandler
   public void onClick(InventoryClickEvent e) {
     try {
-      // Empty slots and filler panes named " " return before any cancel.
+      // Empty slots return before any cancel. Filler panes named " " do nothing, but stay in the
+      // plug-in's menus.
       if (e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR) return;
-      if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(" ")) return;
+      if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(" ")) {
+        String title = e.getView().getTitle();
+        if (title.startsWith("§6Arenas") || title.startsWith("§6Arenen") || title.equals("§6Einstellungen") || title.equals("§6Settings")
+            || title.equals("§6Blöcke") || title.equals("§6Blocks") || title.equals("§4Reset§7-§cAnimationen") || title.equals("§4Reset§7-§cAnimations")) {
+          e.setCancelled(true);
+        }
+        return;
+      }
       if (e.getView().getTitle().startsWith("§6Arenas") || e.getView().getTitle().startsWith("§6Arenen")) {
         e.setCancelled(true);
       }
       if (e.getView().getTitle().equals("§6Einstellungen")) {
+        e.setCancelled(true);
       }
       if (e.getView().getTitle().equals("§6Settings")) {
+        e.setCancelled(true);
       }
       // The menu is opened by matching the display name alone, whatever inventory the item is
       // clicked in.
@@ -146,6 +156,7 @@ public class LISTENER_InvClick implements Listener {
         if (Data.SOUND_ON_SETTING_CHANGE) p.playSound(p.getLocation(), Data.CUSTOM_SOUND_ON_SETTING_CHANGE, 20, 20);
       }
       if (e.getView().getTitle().equals("§4Reset§7-§cAnimationen") || e.getView().getTitle().equals("§4Reset§7-§cAnimations")) {
+        e.setCancelled(true);
         Player p = (Player) e.getWhoClicked();
 
         String abspath = " ";

@@ -60,7 +60,7 @@ public class LISTENER_signChange implements Listener {
 
                     // The old sign is removed only if a sign still stands at the stored spot and
                     // that spot is not this block.
-                    if (oldSign.getBlock().getState() instanceof Sign) {
+                    if (oldSign.getWorld() != null && oldSign.getBlock().getState() instanceof Sign) {
                         if (oldSign.getX() != e.getBlock().getLocation().getBlockX()
                                 || oldSign.getY() != e.getBlock().getLocation().getBlockY()
                                 || oldSign.getZ() != e.getBlock().getLocation().getBlockZ()
