@@ -11,7 +11,7 @@ import me.julian.fb.data.Database;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 5 to 11: making, setting up, checking and deleting arenas. */
+/** Making, setting up, checking and deleting arenas. */
 class ArenaSetupTest extends PluginTest {
 
     @Test

@@ -15,7 +15,7 @@ import me.julian.fb.data.Database;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 13, 15 to 17, 19, 20 and 22: joining, a run, falling, the border, leaving, stats. */
+/** Joining, a run, falling, the border, leaving, stats. */
 class GameTest extends PluginTest {
 
     static String uuid(String name) {

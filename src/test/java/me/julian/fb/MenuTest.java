@@ -11,7 +11,7 @@ import me.julian.fb.data.Database;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 12, 14 and 18: the arena list, join signs and the settings menus. */
+/** The arena list, join signs and the settings menus. */
 class MenuTest extends PluginTest {
 
     @Test

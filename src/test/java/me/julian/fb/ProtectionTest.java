@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 21: what players in an arena can't do, and the arena worlds' weather. */
+/** What players in an arena can't do, and the arena worlds' weather. */
 class ProtectionTest extends PluginTest {
 
     @Test

@@ -16,7 +16,7 @@ import me.julian.fb.main.Main;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 to 4 and 23: the start, the language, /fbhelp, /fbinfo and the update notice. */
+/** The start, the language, /fbhelp, /fbinfo and the update notice. */
 class StartTest extends PluginTest {
 
     @Test
