@@ -57,7 +57,7 @@ public class COMMAND_info implements CommandExecutor {
             p.sendMessage(" ");
             bool = info[1].contains("OUTDATED_VERSION") ? "§c" : "§a";
             // The running version comes from the plugin description.
-            p.sendMessage("§7Version: " + bool + ((Main) Main.getPlugin(Main.class)).getDescription().getVersion());
+            p.sendMessage("§7Version: " + bool + Main.getPlugin(Main.class).getDescription().getVersion());
             if(info[1].contains("OUTDATED_VERSION")) {
                 p.sendMessage("§7" + msg + ": §e" + info[1].split("#")[1]);
                 p.sendMessage("§7https://www.mc-market.org/resources/21247/history");

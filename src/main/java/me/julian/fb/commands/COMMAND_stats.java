@@ -26,13 +26,11 @@ public class COMMAND_stats implements CommandExecutor {
         			p.sendMessage(Msg.get(Var.ERROR_NOT_INGAME));
         			return true;
         		}
-        		String tar = "";
-        		String uuid = "";
         		String arena = Arenen.getArena(Arenen.ingamePlayers.get(p));
         		
         		// Always the sender's own stats; name and UUID both come from the sender.
-        		tar = p.getName();
-        		uuid = p.getUniqueId().toString();
+        		String tar = p.getName();
+        		String uuid = p.getUniqueId().toString();
         		
             	// Values are read from <uuid>.<arena>.<field>. Missing entries show placeholders,
             	// such as "-,----" for the highscore and "-" for tries and completed rounds.

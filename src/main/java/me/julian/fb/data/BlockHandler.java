@@ -162,7 +162,6 @@ public class BlockHandler implements Listener{
 	@EventHandler
 	public void onPlace(BlockPlaceEvent e) {		
 		if(!Arenen.ingamePlayers.containsKey(e.getPlayer())) {return;}
-		if(!(e.getPlayer() instanceof Player)) {return;}
 		
 		Player p = e.getPlayer();
 		
@@ -177,12 +176,11 @@ public class BlockHandler implements Listener{
 			Arenen.bridging.add(p);
 		}
 		
-		ArrayList<Location> newList = blocks.containsKey(p) ? blocks.get(p) : new ArrayList<Location>();
-		newList.add(newList.size(), e.getBlock().getLocation());
-		blocks.put(p, newList);
+		ArrayList<Location> placed = blocks.containsKey(p) ? blocks.get(p) : new ArrayList<Location>();
+		placed.add(e.getBlock().getLocation());
+		blocks.put(p, placed);
 		// The scoreboard shows the list size, so 3 placed blocks display as "3".
-		int blockcount = blocks.get(p).size();
-		ScoreHandler.updateBlocks(p, blockcount+"");
+		ScoreHandler.updateBlocks(p, placed.size()+"");
 		
 	}
 	

@@ -106,12 +106,7 @@ public class Msg {
 	 * codes.
 	 */
 	public static String get(Var message) {
-		String s;
-		if(message == Var.PREFIX) {
-			s = msg.getString(message.toString());
-		} else {
-			s = msg.getString(message.toString());
-		}
+		String s = msg.getString(message.toString());
 		
 		// A missing key returns this two-language fallback, so callers never receive null.
 		if(s == null) {

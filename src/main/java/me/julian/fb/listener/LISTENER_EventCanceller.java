@@ -108,7 +108,7 @@ public class LISTENER_EventCanceller implements Listener {
   @EventHandler
   public void onInvMove(InventoryClickEvent e) {
     // Only blocked while ALLOW_ITEM_MOVE_IN_INVENTORY is false.
-    if (Arenen.ingamePlayers.containsKey((Player)e.getWhoClicked()) && !Data.ALLOW_ITEM_MOVE_IN_INVENTORY) {
+    if (Arenen.ingamePlayers.containsKey(e.getWhoClicked()) && !Data.ALLOW_ITEM_MOVE_IN_INVENTORY) {
       e.setCancelled(true);
     }
   }

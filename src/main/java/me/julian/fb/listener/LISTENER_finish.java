@@ -59,7 +59,6 @@ public class LISTENER_finish implements Listener {
                         Database.dbase.getInt(p.getUniqueId().toString() + "." + arena + ".completed_rounds") + 1);
                 Database.saveDatabase();
 
-                Database.saveDatabase();
                 ScoreHandler.updateHighScore(p);
                 BlockHandler.resetBlocks(p);
 

@@ -22,7 +22,7 @@ public class LISTENER_worldChange implements Listener {
                 if(Arenen.ingamePlayers.containsKey(p)) {
                     // The player leaves the arena when their world differs from the world of spawn
                     // 1 of that arena.
-                    if (!((p.getWorld().getName().equals(Arenen.arenen.get("arenen." + Arenen.getArena(Arenen.ingamePlayers.get(p)) + ".spawns." + 1 + ".World"))))) {
+                    if (!p.getWorld().getName().equals(Arenen.arenen.get("arenen." + Arenen.getArena(Arenen.ingamePlayers.get(p)) + ".spawns.1.World"))) {
                         Arenen.quit(p);
                     }
                 }
