@@ -23,7 +23,7 @@ public class COMMAND_check implements CommandExecutor {
     @SuppressWarnings("deprecation")
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
-        // The sender must be a player, because the cast is unchecked.
+        // The sender must be a player; the console is ignored.
         if(command.getName().equalsIgnoreCase("fbcheck")) {
 
             if(!(sender instanceof Player)) return true;
@@ -116,10 +116,10 @@ public class COMMAND_check implements CommandExecutor {
 
 
 
-            // temp marks players who opened this view from the list menu. Removing them here means
-            // only this one opening gets the back arrow.
-            if(LISTENER_ListCheckClick.temp.contains(p)) {
-                LISTENER_ListCheckClick.temp.remove(p);
+            // openedFromList marks players who opened this view from the list menu. Removing them
+            // here means only this one opening gets the back arrow.
+            if(LISTENER_ListCheckClick.openedFromList.contains(p)) {
+                LISTENER_ListCheckClick.openedFromList.remove(p);
                 inv.setItem(18, ItemBuilder.getItem("§7Zurück", XMaterial.ARROW, 1));
             }
 

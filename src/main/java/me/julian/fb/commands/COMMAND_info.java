@@ -22,7 +22,7 @@ public class COMMAND_info implements CommandExecutor {
      * Players who ran the command within the last 100 ticks. Each entry is removed by its own
      * delayed task.
      */
-    ArrayList<Player> blacklist = new ArrayList<Player>();
+    ArrayList<Player> cooldown = new ArrayList<Player>();
 
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
@@ -33,7 +33,7 @@ public class COMMAND_info implements CommandExecutor {
 
             // While on cooldown the command is ignored without any message, even before the
             // permission check.
-            if(blacklist.contains(p)) return true;
+            if(cooldown.contains(p)) return true;
 
             if(!p.hasPermission(Perm.INFO.toString())) {
                 p.sendMessage(Msg.get(Var.NO_PERMISSION));
@@ -63,13 +63,13 @@ public class COMMAND_info implements CommandExecutor {
                 p.sendMessage("§7https://www.mc-market.org/resources/21247/history");
             }
             p.sendMessage("§e-----------------------------------");
-            blacklist.add(p);
+            cooldown.add(p);
             // Allow the command again after 5 seconds
             Bukkit.getScheduler().runTaskLater(Main.getPlugin(Main.class), new Runnable() {
 
                 @Override
                 public void run() {
-                    blacklist.remove(p);
+                    cooldown.remove(p);
                 }
             }, 100);
 

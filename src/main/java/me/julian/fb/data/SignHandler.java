@@ -24,26 +24,25 @@ public class SignHandler implements Listener {
 
             Sign s = (Sign) e.getClickedBlock().getState();
 
-            // p remembers the base path of the sign last checked, so the remaining coordinate keys
-            // of that same sign are skipped.
-            String p = "null";
-            String arena = "";
+            // base remembers the base path of the sign last checked, so the remaining coordinate
+            // keys of that same sign are skipped.
+            String base = "null";
 
             // getKeys(true) lists every nested path, such as arenen.a1.sign.X and
             // arenen.a1.sign.World.
             for(String path : Arenen.arenen.getKeys(true)) {
-                if(path.contains(".sign.") && !path.startsWith(p)) {
+                if(path.contains(".sign.") && !path.startsWith(base)) {
                     // strip the coordinate key to get the sign's base path
-                    p = path.substring(0, path.lastIndexOf(".") + 1);
+                    base = path.substring(0, path.lastIndexOf(".") + 1);
 
-                    // For the path arenen.a1.sign.X, p becomes "arenen.a1.sign.", so these reads
-                    // hit arenen.a1.sign.World, X, Y and Z.
-                    Location loc = new Location(Bukkit.getWorld(Arenen.arenen.getString(p + "World")), Arenen.arenen.getInt(p + "X"), Arenen.arenen.getInt(p + "Y"), Arenen.arenen.getInt(p + "Z"));
+                    // For the path arenen.a1.sign.X, base becomes "arenen.a1.sign.", so these
+                    // reads hit arenen.a1.sign.World, X, Y and Z.
+                    Location loc = new Location(Bukkit.getWorld(Arenen.arenen.getString(base + "World")), Arenen.arenen.getInt(base + "X"), Arenen.arenen.getInt(base + "Y"), Arenen.arenen.getInt(base + "Z"));
                     Location sloc = s.getLocation();
 
                     if(loc.getBlockX() == sloc.getBlockX() && loc.getBlockY() == sloc.getBlockY() && loc.getBlockZ() == sloc.getBlockZ() && loc.getWorld() != null && loc.getWorld().getName() == sloc.getWorld().getName()) {
                         // Segment 1 of "arenen.a1.sign." is the arena name, a1.
-                        arena = p.split("\\.")[1];
+                        String arena = base.split("\\.")[1];
                         Arenen.join(e.getPlayer(), arena);
                         return;
                     }

@@ -13,7 +13,7 @@ public class LISTENER_ListCheckClick implements Listener {
   /**
    * The clicker is added here before fbcheck runs.
    */
-  public static ArrayList<Player> temp = new ArrayList<>();
+  public static ArrayList<Player> openedFromList = new ArrayList<>();
 
   @EventHandler
   public void onClick(InventoryClickEvent e) {
@@ -25,7 +25,7 @@ public class LISTENER_ListCheckClick implements Listener {
       if (e.getView().getTitle().startsWith("§6Arenen §8(§e") || e.getView().getTitle().startsWith("§6Arenas §8(§e")) {
         e.setCancelled(true);
         Player p = (Player) e.getWhoClicked();
-        temp.add(p);
+        openedFromList.add(p);
         // The arena name is the display name with §e removed.
         p.performCommand("fbcheck " + e.getCurrentItem().getItemMeta().getDisplayName().replace("§e", ""));
       }
